@@ -10,9 +10,12 @@ import android.text.TextUtils;
 import cn.anicert.verification.lib_identify.third.Result;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +55,8 @@ public class CtidAuthService implements IctidAuthService {
             return new Result(INVALID_ARGUMENT, "text is empty", null);
         }
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, qrWidth, qrWidth);
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, qrWidth, qrWidth,
+                    Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
             // zxing widens the matrix when qrWidth is too small for the code.
             int size = matrix.getWidth();
             int[] pixels = new int[size * size];
