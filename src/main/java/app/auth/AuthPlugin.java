@@ -359,10 +359,10 @@ public class AuthPlugin {
                                 String randomNumber = call.argument("randomNumber");  //随机数
                                 String reqCode = call.argument("ctid"); //请求二维码
                                 IctidAuthService.IdCardData idCardData = new IctidAuthService.IdCardData(reqCode, "YOUR_ORG_ID", "YOUR_APP_ID", 0);
-                                // The return code is checked only after the log line. The log line
-                                // casts value to String and reads its length.
+                                // The log line casts value to String and reads its length; a failure
+                                // may carry no value, so its length is logged as 0.
                                 cn.anicert.verification.lib_identify.third.Result authIDCardData = ctidAuthService.getAuthIDCardData(randomNumber, idCardData);
-                                Log.i(logTag, "getAuthID：" + authIDCardData.code + "，" + authIDCardData.msg + "\n" + (String) authIDCardData.value + "，length：" + ((String) authIDCardData.value).length());
+                                Log.i(logTag, "getAuthID：" + authIDCardData.code + "，" + authIDCardData.msg + "\n" + (String) authIDCardData.value + "，length：" + (authIDCardData.value == null ? 0 : ((String) authIDCardData.value).length()));
                                 // Only code 0 is success. Any other code becomes a channel error
                                 // named "getAuthID".
                                 if (authIDCardData.code == 0) {

@@ -42,7 +42,7 @@ public class CtidAuthService implements IctidAuthService {
     @Override
     public Result getAuthIDCardData(String randomNumber, IdCardData idCardData) {
         if (TextUtils.isEmpty(idCardData.reqCode)) {
-            return new Result(INVALID_ARGUMENT, "request code is empty", "");
+            return new Result(INVALID_ARGUMENT, "request code is empty", null);
         }
         return json("randomNumber", randomNumber, "reqCode", idCardData.reqCode,
                 "orgId", idCardData.orgId, "appId", idCardData.appId, "type", idCardData.type);
