@@ -1,7 +1,5 @@
 package app.auth;
 
-import android.nfc.NfcAdapter;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
