@@ -1,6 +1,6 @@
 package com.sensetime.senseid.sdk.liveness.silent.common.type;
 
-import meta.IntConstants;
+import androidx.annotation.IntDef;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 /**
  * 服务端错误内部码
  */
-@IntConstants
+@IntDef
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
 @Retention(RetentionPolicy.CLASS)
 public @interface CloudInternalCode {
