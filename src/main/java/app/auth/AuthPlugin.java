@@ -90,8 +90,7 @@ public class AuthPlugin {
         // first 18 of the UUID's 32 hex digits after the 4 hyphens are removed. For example, a
         // 14-digit timestamp plus 18 lowercase hex characters. Two calls in the same second differ
         // only by the random part.
-        String firstStageSessionId = dateTimeNowStr + UUID.randomUUID().toString().replace("-", "").substring(0, 18);
-        return firstStageSessionId;
+        return dateTimeNowStr + UUID.randomUUID().toString().replace("-", "").substring(0, 18);
     }
 
     /**
@@ -133,7 +132,7 @@ public class AuthPlugin {
             public void onTokenFailed(String response) {
                 // The loading UI is cleared before parsing, so it closes even if the response is
                 // not valid JSON.
-                Log.e("MyChannel", "获取token失败：" + response);
+                Log.e(logTag, "获取token失败：" + response);
                 AuthPlugin.this.dismissLoading();
                 authHelper.hideLoginLoading();
                 // Failure reaches Flutter as code 500 plus the SDK message. If parsing throws,
@@ -159,7 +158,7 @@ public class AuthPlugin {
 
             @Override
             public void onTokenSuccess(String response) {
-                Log.e("MyChannel", "获取token成功");
+                Log.e(logTag, "获取token成功");
                 // The dialog closes for every success code, including ones that only report the
                 // page being shown.
                 AuthPlugin.this.dismissLoading();
@@ -169,13 +168,13 @@ public class AuthPlugin {
                     // This code only logs. Flutter hears nothing, and the page stays open for the
                     // user to continue.
                     if ("600001".equals(tokenRet.getCode())) {
-                        Log.i("MyChannel", "唤起授权页成功：" + response);
+                        Log.i(logTag, "唤起授权页成功：" + response);
                     }
 
                     // Only this code carries the token. The page is closed and the listener
                     // detached before the token is sent as code 200. Any other code sends nothing.
                     if ("600000".equals(tokenRet.getCode())) {
-                        Log.i("MyChannel", "获取token成功");
+                        Log.i(logTag, "获取token成功");
                         authHelper.quitLoginPage();
                         authHelper.setAuthListener(null);
                         //关闭授权页
@@ -207,8 +206,7 @@ public class AuthPlugin {
     public void showLoading(String message) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
-            // Style 0 is ProgressDialog's spinner style.
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
         progressDialog.setMessage(message);
@@ -293,23 +291,22 @@ public class AuthPlugin {
                     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
                         switch (call.method) {
                             case "getVersion": {
-                                String getAliSms = SilentLivenessApi.getSdkVersion();
-                                result.success(getAliSms);
+                                result.success(SilentLivenessApi.getSdkVersion());
                             }
                             break;
                             case "startFaceCheck": {
                                 // Both permission checks only log. The liveness activity is
                                 // started whether or not they are granted.
-                                int checkResult1 = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                if (checkResult1 == PackageManager.PERMISSION_GRANTED) {
+                                int storagePermission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                if (storagePermission == PackageManager.PERMISSION_GRANTED) {
                                     Log.i(logTag, "有存储权限");
 
                                 } else {
                                     Log.i(logTag, "无存储权限");
                                 }
 
-                                int checkResult2 = activity.checkSelfPermission(Manifest.permission.CAMERA);
-                                if (checkResult2 == PackageManager.PERMISSION_GRANTED) {
+                                int cameraPermission = activity.checkSelfPermission(Manifest.permission.CAMERA);
+                                if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                                     Log.i(logTag, "有相机权限");
 
                                 } else {
@@ -319,9 +316,8 @@ public class AuthPlugin {
 
                                 Intent intent = new Intent(activity, SilentLivenessActivity.class);
                                 // The liveness result comes back through MainActivity's
-                                // onActivityResult under request code 9999. Any handler there must
-                                // match this code.
-                                activity.startActivityForResult(intent, 9999);
+                                // onActivityResult under this request code.
+                                activity.startActivityForResult(intent, MainActivity.FACE_CHECK_REQUEST);
                                 // "ok" only means the activity was launched, not that a face check
                                 // passed.
                                 result.success("ok");
@@ -341,8 +337,7 @@ public class AuthPlugin {
                                 IctidAuthService.ApplyData applyData = new IctidAuthService.ApplyData(0, "YOUR_ORG_ID", "YOUR_APP_ID");
                                 cn.anicert.verification.lib_identify.third.Result resultData = ctidAuthService.getApplyData(applyData);
                                 Log.i(logTag, "getApplyData data: " + resultData.code);
-                                Object ctidResult = resultData.value;
-                                result.success(ctidResult);
+                                result.success(resultData.value);
                             }
                             break;
                             case "getReqCodeData": {
@@ -351,8 +346,7 @@ public class AuthPlugin {
                                 Log.i(logTag, "getReqCodeData-ctidInfo =>" + scanResult);
                                 IctidAuthService.ReqCodeData reqCodeData = new IctidAuthService.ReqCodeData(scanResult, "YOUR_ORG_ID", "YOUR_APP_ID");
                                 cn.anicert.verification.lib_identify.third.Result reqQRCodeData = ctidAuthService.getReqQRCodeData(randomCode, reqCodeData);
-                                Object ctiResult = reqQRCodeData.value;
-                                result.success(ctiResult);
+                                result.success(reqQRCodeData.value);
                             }
                             break;
                             case "getAuthID": {
@@ -411,8 +405,7 @@ public class AuthPlugin {
                     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
                         switch (call.method) {
                             case "getVersion": {
-                                String getAliSms = WAuthService.getVersion();
-                                result.success(getAliSms);
+                                result.success(WAuthService.getVersion());
                             }
                             break;
                             case "encrypt": {
@@ -436,7 +429,7 @@ public class AuthPlugin {
                             case "getAuthResult": {
                                 // type must arrive as a Dart int. A null or other type throws
                                 // here.
-                                int type = (int) call.argument("type");
+                                int type = call.argument("type");
                                 String mode = call.argument("mode"); //认证模式
                                 String orgId = call.argument("orgId");
                                 String appId = call.argument("appId");
@@ -566,13 +559,13 @@ public class AuthPlugin {
                     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
                         switch (call.method) {
                             case "initSdk": {
-                                String test = "YOUR_AUTH_SDK_SECRET";
+                                String secret = "YOUR_AUTH_SDK_SECRET";
                                 // The SDK secret must be replaced with a real value. initSdk sends
                                 // no reply to Dart.
-                                initAuthSdk(test);
+                                initAuthSdk(secret);
                                 // The factory must be created after initAuthSdk, because it needs
                                 // the helper that call sets up.
-                                loginPageFactory = LoginPageFactory.create(0, activity, authHelper);
+                                loginPageFactory = LoginPageFactory.create(LoginPageFactory.STYLE_LOGO, activity, authHelper);
                             }
                             break;
                             case "oneKeyLogin": {
