@@ -30,16 +30,10 @@ public class WParams {
      * @param type the type
      */
     public WParams(String appID, String bizSeq, int type) {
-        // The constructor body runs natively; the last argument selects the native routine.
-        Object[] args = new Object[5];
-        // Slot 0 carries the instance so native code can fill its fields; the parameters follow in
+        // The constructor body runs natively; the last argument selects the native routine. The
+        // instance comes first so native code can fill its fields; the parameters follow in
         // declaration order and selector 18 comes last.
-        args[0] = this;
-        args[1] = appID;
-        args[2] = bizSeq;
-        args[3] = type;
-        args[4] = 18;
-        JniLib1753228753.cV(args);
+        JniLib1753228753.cV(this, appID, bizSeq, type, 18);
     }
 
     /**
@@ -51,7 +45,7 @@ public class WParams {
      * @param type the type
      */
     public WParams(String orgID, String appID, String bizSeq, int type) {
-        // Same convention passed as varargs: selector 19 picks the four-argument form, with orgID
+        // Same convention: selector 19 picks the four-argument form, with orgID
         // ahead of appID.
         JniLib1753228753.cV(this, orgID, appID, bizSeq, type, 19);
     }
