@@ -33,8 +33,8 @@ public class sdtVerify {
           104, 232, 68, 109, 112, 112, 125, 170, 128 };
   
   private static String libPath = "";
-  public static native int setEnginePath(String paramString);
-  public static native int setEnvPath(String paramString);
+  public static native int setEnginePath(String path);
+  public static native int setEnvPath(String path);
 
   
   /**
