@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.sensetime.sample.common.silent.SilentR;
+import com.sensetime.sample.common.silent.R;
 import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessApi;
 
 import util.BitmapEncoder;
@@ -22,22 +22,22 @@ public class SilentLivenessActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(SilentR.layout.common_activity_liveness_silent);
-        TextView tips = findViewById(SilentR.id.tips);
-        findViewById(SilentR.id.img_back).setOnClickListener(v -> {
+        setContentView(R.layout.common_activity_liveness_silent);
+        TextView tips = findViewById(R.id.tips);
+        findViewById(R.id.img_back).setOnClickListener(v -> {
             setResult(RESULT_CANCELED);
             finish();
         });
 
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            String message = getString(SilentR.string.common_silent_no_camera_permission);
+            String message = getString(R.string.common_silent_no_camera_permission);
             tips.setText(message);
             setResult(RESULT_CANCELED, new Intent().putExtra("msg", message));
             finish();
             return;
         }
 
-        tips.setText(SilentR.string.common_detecting);
+        tips.setText(R.string.common_detecting);
         SilentLivenessApi.start(frame -> {
             // The user may have left with img_back while the check ran.
             if (isFinishing()) {

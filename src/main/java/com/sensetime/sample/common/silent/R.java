@@ -5,11 +5,11 @@ package com.sensetime.sample.common.silent;
  * as in an Android R class. Each value must equal the identifier in the packaged resource table,
  * or lookups return another resource or throw Resources.NotFoundException.
  */
-public final class SilentR {
+public final class R {
     /**
      * Private so the holder is never instantiated. Only its static fields are meant to be read.
      */
-    private SilentR() {
+    private R() {
     }
 
     public static final class anim {
